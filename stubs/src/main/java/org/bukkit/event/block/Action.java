@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft server API (Bukkit): a plain replacement written for this project, not the real server.
+package org.bukkit.event.block;
+
+public enum Action {
+	LEFT_CLICK_AIR, LEFT_CLICK_BLOCK, RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft server API (Bukkit): a plain replacement written for this project, not the real server.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerTeleportEvent extends PlayerMoveEvent {
+	public PlayerTeleportEvent(Player player) {
+		super(Type.PLAYER_TELEPORT, player);
+	}
+}

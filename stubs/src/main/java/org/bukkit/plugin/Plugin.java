@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft server API (Bukkit): a plain replacement written for this project, not the real server.
+package org.bukkit.plugin;
+
+public interface Plugin {
+	PluginDescriptionFile getDescription();
+
+	void onEnable();
+
+	void onDisable();
+}
