@@ -103,7 +103,7 @@ public class ArcherClass {
 					player.sendMessage(ChatColor.YELLOW + "[MyRoleplay]");
 					player.sendMessage(ChatColor.GRAY + " You have reached level " + level + "!");
 					if (split[0].equalsIgnoreCase("Commoner")){
-						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/xl classes");
+						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/rpg classes");
 					}
 					if (level == 20){
 						player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
@@ -185,7 +185,7 @@ public class ArcherClass {
 					player.sendMessage(ChatColor.YELLOW + "[MyRoleplay]");
 					player.sendMessage(ChatColor.GRAY + " You have reached level " + level + "!");
 					if (split[0].equalsIgnoreCase("Commoner")){
-						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/xl classes");
+						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/rpg classes");
 					}
 					if (level == 20){
 						player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
@@ -202,7 +202,7 @@ public class ArcherClass {
 	/**
 	 * Hides the player from others within 512 blocks by sending a destroy-entity packet. Players
 	 * beyond that distance, the player themself, and holders of rpg.admin.seeinvisibles are
-	 * skipped; with permissions off, no one is hidden.
+	 * skipped; with permissions off, no one is skipped.
 	 */
 	public static void setInvisible(Player player){
 		Player[] playerList = plugin.getServer().getOnlinePlayers();
@@ -216,7 +216,7 @@ public class ArcherClass {
 			if ((!hideFromPlayer.getName().equalsIgnoreCase(player.getName())) && (!(distance >= 512)) ){
 				CraftPlayer hide = (CraftPlayer) player;
 				CraftPlayer hideFrom = (CraftPlayer) hideFromPlayer;
-				if (MyConfig.usePermissions && !MainClass.permissionHandler.has(hideFromPlayer, "rpg.admin.seeinvisibles")){					
+				if (!(MyConfig.usePermissions && MainClass.permissionHandler.has(hideFromPlayer, "rpg.admin.seeinvisibles"))){					
 					hideFrom.getHandle().netServerHandler.sendPacket(new Packet29DestroyEntity(hide.getEntityId()));
 				}
 			}
@@ -310,7 +310,7 @@ public class ArcherClass {
 					player.sendMessage(ChatColor.YELLOW + "[MyRoleplay]");
 					player.sendMessage(ChatColor.GRAY + " You have reached level " + level + "!");
 					if (split[0].equalsIgnoreCase("Commoner")){
-						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/xl classes");
+						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/rpg classes");
 					}
 					if (level == 20){
 						player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
@@ -440,7 +440,7 @@ public class ArcherClass {
 					player.sendMessage(ChatColor.YELLOW + "[MyRoleplay]");
 					player.sendMessage(ChatColor.GRAY + " You have reached level " + level + "!");
 					if (split[0].equalsIgnoreCase("Commoner")){
-						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/xl classes");
+						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/rpg classes");
 					}
 					if (level == 20){
 						player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");

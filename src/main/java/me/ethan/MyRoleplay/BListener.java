@@ -49,7 +49,7 @@ public class BListener extends BlockListener{
 					player.sendMessage(ChatColor.YELLOW + "[MyRoleplay]");
 					player.sendMessage(ChatColor.GRAY + " You have reached level " + level + "!");
 					if (split[0].equalsIgnoreCase("Commoner")){
-						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/xl classes");
+						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/rpg classes");
 					}
 					if (level == 20){
 						player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
@@ -86,7 +86,7 @@ public class BListener extends BlockListener{
 					player.sendMessage(ChatColor.YELLOW + "[MyRoleplay]");
 					player.sendMessage(ChatColor.GRAY + " You have reached level " + level + "!");
 					if (split[0].equalsIgnoreCase("Commoner")){
-						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/xl classes");
+						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/rpg classes");
 					}
 					if (level == 20){
 						player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");

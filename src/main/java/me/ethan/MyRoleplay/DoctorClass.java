@@ -115,7 +115,7 @@ public class DoctorClass {
 				player.sendMessage(ChatColor.YELLOW + "[MyRoleplay]");
 				player.sendMessage(ChatColor.GRAY + " You have reached level " + level + "!");
 				if (split[0].equalsIgnoreCase("Commoner")) {
-					player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/xl classes");
+					player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/rpg classes");
 				}
 				if (level == 20) {
 					player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
@@ -273,7 +273,7 @@ public class DoctorClass {
 					player.sendMessage(ChatColor.YELLOW + "[MyRoleplay]");
 					player.sendMessage(ChatColor.GRAY + " You have reached level " + level + "!");
 					if (split[0].equalsIgnoreCase("Commoner")) {
-						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/xl classes");
+						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/rpg classes");
 					}
 					if (level == 20) {
 						player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
@@ -407,7 +407,7 @@ public class DoctorClass {
 					player.sendMessage(ChatColor.YELLOW + "[MyRoleplay]");
 					player.sendMessage(ChatColor.GRAY + " You have reached level " + level + "!");
 					if (split[0].equalsIgnoreCase("Commoner")) {
-						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/xl classes");
+						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/rpg classes");
 					}
 					if (level == 20) {
 						player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
@@ -536,7 +536,7 @@ public class DoctorClass {
 					player.sendMessage(ChatColor.YELLOW + "[MyRoleplay]");
 					player.sendMessage(ChatColor.GRAY + " You have reached level " + level + "!");
 					if (split[0].equalsIgnoreCase("Commoner")) {
-						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/xl classes");
+						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/rpg classes");
 					}
 					if (level == 20) {
 						player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
@@ -664,7 +664,7 @@ public class DoctorClass {
 					player.sendMessage(ChatColor.YELLOW + "[MyRoleplay]");
 					player.sendMessage(ChatColor.GRAY + " You have reached level " + level + "!");
 					if (split[0].equalsIgnoreCase("Commoner")) {
-						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/xl classes");
+						player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/rpg classes");
 					}
 					if (level == 20) {
 						player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");

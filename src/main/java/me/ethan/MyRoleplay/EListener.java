@@ -147,7 +147,7 @@ public class EListener extends EntityListener {
 			    				damagerP.sendMessage(ChatColor.YELLOW + "[MyRoleplay]");
 			    				damagerP.sendMessage(ChatColor.GRAY + " You have reached level " + level + "!");
 			    				if(fields[0].equalsIgnoreCase("Commoner")) {
-			    					damagerP.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/xl classes");
+			    					damagerP.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/rpg classes");
 			    				}
 			    				if(level == 20) {
 			    					damagerP.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
@@ -210,7 +210,7 @@ public class EListener extends EntityListener {
 			    				damagerP.sendMessage(ChatColor.YELLOW + "[MyRoleplay]");
 			    				damagerP.sendMessage(ChatColor.GRAY + " You have reached level " + level + "!");
 			    				if(fields[0].equalsIgnoreCase("Commoner")) {
-			    					damagerP.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/xl classes");
+			    					damagerP.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/rpg classes");
 			    				}
 			    				if(level == 20) {
 			    					damagerP.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");

@@ -49,7 +49,7 @@ public class PListener extends PlayerListener {
 		Player[] playerlist = plugin.getServer().getOnlinePlayers();
 		for(Player p : playerlist) {
 			if(EManager.getArcherEffectInvisible(p.getName())) {
-				if(MyConfig.usePermissions && !MainClass.permissionHandler.has(p, "rpg.admin.seeinvisibles")) {
+				if(!(MyConfig.usePermissions && MainClass.permissionHandler.has(p, "rpg.admin.seeinvisibles"))) {
 					ArcherClass.setInvisible(p);
 				}
 			}
@@ -69,7 +69,7 @@ public class PListener extends PlayerListener {
 		Player[] playerlist = plugin.getServer().getOnlinePlayers();
 		for(Player p2 : playerlist) {
 			if(EManager.getArcherEffectInvisible(p2.getName())) {
-				if(MyConfig.usePermissions && !MainClass.permissionHandler.has(p2, "rpg.admin.seeinvisibles")) {
+				if(!(MyConfig.usePermissions && MainClass.permissionHandler.has(p2, "rpg.admin.seeinvisibles"))) {
 					ArcherClass.setInvisible(p2);
 				}
 			}
@@ -96,7 +96,7 @@ public class PListener extends PlayerListener {
 		Player[] playerlist = plugin.getServer().getOnlinePlayers();
 		for(Player p : playerlist) {
 			if(EManager.getArcherEffectInvisible(p.getName())) {
-				if(MyConfig.usePermissions && !MainClass.permissionHandler.has(p, "rpg.admin.seeinvisibles")) {
+				if(!(MyConfig.usePermissions && MainClass.permissionHandler.has(p, "rpg.admin.seeinvisibles"))) {
 					ArcherClass.setInvisible(p);
 				}
 			}

@@ -128,10 +128,9 @@ public class RoleplayCommands {
 				}
 				else{
 					playerclass = commandArray[2];
-					// The class name is matched case-sensitively, so "archer" is rejected. The
-					// class listing shows "Doctor", but only "Priest" is accepted here.
+					// The class name is matched case-sensitively, so "archer" is rejected.
 					if(playerclass.equals("Archer") || playerclass.equals("Warrior") ||
-							playerclass.equals("Magician") || playerclass.equals("Priest")){
+							playerclass.equals("Magician") || playerclass.equals("Doctor")){
 						String [] playerDataArray = playerData.split(" ");
 						// Only a Commoner may choose. A player who already has a class must reset
 						// first, which clears level and exp as well.
@@ -226,7 +225,7 @@ public class RoleplayCommands {
 				}
 				else{
 					playerclass = commandArray[3];
-					if(playerclass.equals("Commoner") || playerclass.equals("Archer") || playerclass.equals("Warrior") || playerclass.equals("Magician") || playerclass.equals("Priest")){
+					if(playerclass.equals("Commoner") || playerclass.equals("Archer") || playerclass.equals("Warrior") || playerclass.equals("Magician") || playerclass.equals("Doctor")){
 						String [] playerDataArray = playerData.split(" ");
 						if(Integer.parseInt(playerDataArray[1]) != 0){
 							playerData = playerclass + " " + playerDataArray[1] + " " + playerDataArray[2];
@@ -413,17 +412,20 @@ public class RoleplayCommands {
 		}
 	}
 	/**
-	 * Only sends confirmation messages; no saving call is made here. The extra lines follow the
-	 * MyConfig flags.
+	 * Saves the playerdata, and the cooldowns and last used skills under the MyConfig flags that
+	 * also decide the extra lines.
 	 */
 	public static void xCommandSave(PlayerChatEvent event){
 		Player player = event.getPlayer();
+		FileManager.saveData();
 		player.sendMessage(ChatColor.YELLOW + "[MyRoleplay]");
 		player.sendMessage(ChatColor.GRAY + " All playerdata saved!");
 		if(MyConfig.saveCooldowns){
+			Skills.saveData();
 			player.sendMessage(ChatColor.GRAY + " All cooldowns saved!");
 		}
 		if(MyConfig.saveLastUsedSkill){
+			Settings.saveData();
 			player.sendMessage(ChatColor.GRAY + " All last used skills saved!");
 		}
 	}

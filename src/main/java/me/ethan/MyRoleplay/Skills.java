@@ -200,8 +200,7 @@ public class Skills {
 				//magician skill check
 				if(split[0].equalsIgnoreCase("Magician")){
 					switch (skill){
-					// At level 6 and above, skill 1 needs 3000 ms. Below level 6 it needs 6000 ms,
-					// while getSkillTimeToCanUse uses 5000 ms for the same case.
+					// At level 6 and above, skill 1 needs 3000 ms. Below level 6 it needs 6000 ms.
 					case 1: if(playerlevel >= 6 ){if(timeDiverse >= 3000){canUse = true;}}else{  if(timeDiverse >= 6000){canUse = true;}} break;
 					case 2: if(playerlevel >= 7 ){if(timeDiverse >= 30000){canUse = true;}}else{ if(timeDiverse >= 40000){canUse = true;}} break;
 					case 3: if(playerlevel >= 8 ){if(timeDiverse >= 12000){canUse = true;}}else{ if(timeDiverse >= 20000){canUse = true;}} break;
@@ -260,7 +259,7 @@ public class Skills {
 				//magician skill check
 				if(split[0].equalsIgnoreCase("Magician")){
 					switch (skill){
-					case 1: if(playerlevel >= 6 ){timeToCanUse = 3000 - timeDiverse;}else{  timeToCanUse = 5000 - timeDiverse;} break;
+					case 1: if(playerlevel >= 6 ){timeToCanUse = 3000 - timeDiverse;}else{  timeToCanUse = 6000 - timeDiverse;} break;
 					case 2: if(playerlevel >= 7 ){timeToCanUse = 30000 - timeDiverse;}else{ timeToCanUse = 40000 - timeDiverse;} break;
 					case 3: if(playerlevel >= 8 ){timeToCanUse = 12000 - timeDiverse;}else{ timeToCanUse = 20000 - timeDiverse;} break;
 					case 4: if(playerlevel >= 9 ){timeToCanUse = 30000 - timeDiverse;}else{ timeToCanUse = 40000 - timeDiverse;} break;

@@ -45,7 +45,7 @@ public class Warrior {
 				player.sendMessage(ChatColor.YELLOW + "[MyRoleplay]");
 				player.sendMessage(ChatColor.GRAY + " You have reached level " + level + "!");
 				if(split[0].equalsIgnoreCase("Commoner")) {
-					player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/xl classes");
+					player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/rpg classes");
 				}
 				if(level == 20) {
 					player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
@@ -88,7 +88,7 @@ public class Warrior {
 				player.sendMessage(ChatColor.YELLOW + "[MyRoleplay]");
 				player.sendMessage(ChatColor.GRAY + " You have reached level " + level + "!");
 				if(split[0].equalsIgnoreCase("Commoner")) {
-					player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/xl classes");
+					player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/rpg classes");
 				}
 				if(level == 20) {
 					player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
@@ -129,7 +129,7 @@ public class Warrior {
 				player.sendMessage(ChatColor.YELLOW + "[MyRoleplay]");
 				player.sendMessage(ChatColor.GRAY + " You have reached level " + level + "!");
 				if(split[0].equalsIgnoreCase("Commoner")) {
-					player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/xl classes");
+					player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/rpg classes");
 				}
 				if(level == 20) {
 					player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
@@ -170,7 +170,7 @@ public class Warrior {
 				player.sendMessage(ChatColor.YELLOW + "[MyRoleplay]");
 				player.sendMessage(ChatColor.GRAY + " You have reached level " + level + "!");
 				if(split[0].equalsIgnoreCase("Commoner")) {
-					player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/xl classes");
+					player.sendMessage(ChatColor.GRAY + " You can choose your class using " + ChatColor.LIGHT_PURPLE + "/rpg classes");
 				}
 				if(level == 20) {
 					player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
