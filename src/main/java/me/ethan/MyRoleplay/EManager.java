@@ -305,7 +305,8 @@ public class EManager {
 	 */
 	
 	public static void setPriestEffectSummonWolves(String playername, ArrayList<Wolf> wolves) {
-		// Wolves of an earlier cast whose time is up go before the new ones take their place.
+		// A new cast replaces the old one: the old wolves still alive are removed first.
+		priestEffectSummonWolvesEnd.remove(playername);
 		getPriestEffectSummonWolves(playername);
 		priestEffectSummonWolves.put(playername, wolves);
 		priestEffectSummonWolvesEnd.put(playername, System.currentTimeMillis() + priestEffectDuration);
