@@ -57,6 +57,17 @@ public abstract class ServerTest {
 		return text;
 	}
 
+	/** The player types the command; what was printed. */
+	protected String run(String name, String text) {
+		server.command(name, text);
+		return output();
+	}
+
+	/** Moves a stored time back, as if that many ms had passed. */
+	protected static void rewind(Map<String, Long> times, String name, long ms) {
+		times.computeIfPresent(name, (key, time) -> time - ms);
+	}
+
 	/** Writes a file under plugins/, making its folders. */
 	protected static void write(String path, String text) throws IOException {
 		File file = new File("plugins", path);
