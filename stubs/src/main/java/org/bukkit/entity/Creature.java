@@ -12,7 +12,6 @@ public class Creature extends LivingEntity {
 		this.type = type;
 	}
 
-	public LivingEntity getTarget() { return target; }
 	public void setTarget(LivingEntity target) { this.target = target; }
 
 	@Override

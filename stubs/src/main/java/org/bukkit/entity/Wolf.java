@@ -10,6 +10,5 @@ public class Wolf extends Creature {
 		super(location, CreatureType.WOLF);
 	}
 
-	public Player getOwner() { return owner; }
 	public void setOwner(Player owner) { this.owner = owner; }
 }
