@@ -60,8 +60,11 @@ public class Config {
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		try {
 			FileWriter writer = new FileWriter(file);
-			new Yaml(options).dump(values, writer);
-			writer.close();
+			try {
+				new Yaml(options).dump(values, writer);
+			} finally {
+				writer.close();
+			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}

@@ -221,7 +221,7 @@ public class DoctorClass {
 				Location loc2 = victim.getLocation();
 				double distanceAway = Math.sqrt(((loc1.getX() - loc2.getX())*(loc1.getX() - loc2.getX())) + ((loc1.getY() - loc2.getY())*(loc1.getY() - loc2.getY())) + ((loc1.getZ() - loc2.getZ())*(loc1.getZ() - loc2.getZ())));
 				
-				if (!(distanceAway >= 3)) {
+				if (!(distanceAway >= 3) && victim != player) {
 					// Tell victim that wolves have been hunted to them
 					victim.sendMessage(ChatColor.GRAY + "*** Wolves have been hunted to you!");
 				}
@@ -245,7 +245,7 @@ public class DoctorClass {
 					Location loc2 = victim.getLocation();
 					double distanceAway = Math.sqrt(((loc1.getX() - loc2.getX())*(loc1.getX() - loc2.getX())) + ((loc1.getY() - loc2.getY())*(loc1.getY() - loc2.getY())) + ((loc1.getZ() - loc2.getZ())*(loc1.getZ() - loc2.getZ())));
 					
-					if (!(distanceAway >= 3)) {
+					if (!(distanceAway >= 3) && victim != player) {
 						// Set the wolves angry at them
 						wolf.setTarget(victim);
 					}
@@ -359,9 +359,9 @@ public class DoctorClass {
 			// Get all online players
 			Player[] playerList = player.getServer().getOnlinePlayers();
 			
-			// Defaults to the caster, so the buff always has a recipient even if nobody is near
-			// the target.
-			Player buffed = player;
+			// Falls back to the caster below, so the buff always has a recipient even if nobody is
+			// near the target.
+			ArrayList<Player> buffed = new ArrayList<Player>();
 			
 			boolean canUse = false;
 			for (Player victim : playerList) {
@@ -373,7 +373,7 @@ public class DoctorClass {
 				if (!(distanceAway >= 3)) {
 					// Buff victim
 					// Tell them they have been buffed
-					buffed = victim;
+					buffed.add(victim);
 					player.sendMessage(ChatColor.GRAY + "*** You buffed " + victim.getName() + " for defense!");
 					victim.sendMessage(ChatColor.GRAY + "*** You have been buffed by " + player.getName() + " for defense!");
 					canUse = true;
@@ -384,9 +384,10 @@ public class DoctorClass {
 				// Buff self
 				// Tell the player they have buffed themselves
 				player.sendMessage(ChatColor.GRAY + "*** You buffed yourself for defense!");
+				buffed.add(player);
 				canUse = true;
 			}
-			// The effect is registered once per cast, under the caster's name, whichever player is
+			// The effect is registered once per cast, under the caster's name, for every player
 			// buffed.
 			EManager.setPriestEffectDefBuff(player.getName(), buffed);
 			
@@ -491,7 +492,7 @@ public class DoctorClass {
 			// Get all online players
 			Player[] playerList = player.getServer().getOnlinePlayers();
 			
-			Player buffed = player;
+			ArrayList<Player> buffed = new ArrayList<Player>();
 			
 			boolean canUse = false;
 			for (Player victim : playerList) {
@@ -503,7 +504,7 @@ public class DoctorClass {
 				if (!(distanceAway >= 3)) {
 					// Buff victim
 					// Tell them they have been buffed
-					buffed = victim;
+					buffed.add(victim);
 					player.sendMessage(ChatColor.GRAY + "*** You buffed " + victim.getName() + " for strength!");
 					victim.sendMessage(ChatColor.GRAY + "*** You have been buffed by " + player.getName() + " for strength!");
 					canUse = true;
@@ -514,9 +515,10 @@ public class DoctorClass {
 				// Buff self
 				// Tell the player they have buffed themselves
 				player.sendMessage(ChatColor.GRAY + "*** You buffed yourself for strength!");
+				buffed.add(player);
 				canUse = true;
 			}
-			// Registered under the caster's name for the single player chosen above.
+			// Registered under the caster's name for the players buffed above.
 			EManager.setPriestEffectStrBuff(player.getName(), buffed);
 			
 			// Add exp
@@ -621,7 +623,7 @@ public class DoctorClass {
 			// Get all online players
 			Player[] playerList = player.getServer().getOnlinePlayers();
 			
-			Player buffed = player;
+			ArrayList<Player> buffed = new ArrayList<Player>();
 			
 			boolean canUse = false;
 			for (Player victim : playerList) {
@@ -632,7 +634,7 @@ public class DoctorClass {
 				
 				if (!(distanceAway >= 3)) {
 					// Buff victim
-					buffed = victim;
+					buffed.add(victim);
 					player.sendMessage(ChatColor.GRAY + "*** You buffed " + victim.getName() + " for speed!");
 					victim.sendMessage(ChatColor.GRAY + "*** You have been buffed by " + player.getName() + " for speed! Crouch down!");
 					canUse = true;
@@ -642,9 +644,10 @@ public class DoctorClass {
 			if (!canUse) {
 				// Buff self
 				player.sendMessage(ChatColor.GRAY + "*** You buffed yourself for speed! Crouch down!");
+				buffed.add(player);
 				canUse = true;
 			}
-			// Registered under the caster's name for the single player chosen above.
+			// Registered under the caster's name for the players buffed above.
 			EManager.setPriestEffectSpeedBuff(player.getName(), buffed);
 			
 			// Add exp

@@ -191,7 +191,7 @@ public class EListener extends EntityListener {
 					
 					// lastDiedP plays the same role for players as lastDiedC does for creatures,
 					// and is shared by every attacker.
-					if(entityPHealth <= 0 && lastDiedP != entityPId) {
+					if(!event.isCancelled() && entityPHealth <= 0 && lastDiedP != entityPId) {
 			    		String playerData = FileManager.getData(damagerP.getName());
 			    		if(!playerData.equalsIgnoreCase("none")) {
 			    			String[] fields = playerData.split(" ");

@@ -54,11 +54,11 @@ public class EManager {
 	/** Doctor effects, keyed by the caster; a new cast replaces the old. */
 	public static ConcurrentHashMap<String, ArrayList<Wolf>> priestEffectSummonWolves = new ConcurrentHashMap<String, ArrayList<Wolf>>();
 	public static ConcurrentHashMap<String, Long> priestEffectSummonWolvesEnd = new ConcurrentHashMap<String, Long>();
-	public static ConcurrentHashMap<String, Player> priestEffectDefBuffPlayer = new ConcurrentHashMap<String, Player>();
+	public static ConcurrentHashMap<String, ArrayList<Player>> priestEffectDefBuffPlayer = new ConcurrentHashMap<String, ArrayList<Player>>();
 	public static ConcurrentHashMap<String, Long> priestEffectDefBuffEnd = new ConcurrentHashMap<String, Long>();
-	public static ConcurrentHashMap<String, Player> priestEffectStrBuffPlayer = new ConcurrentHashMap<String, Player>();
+	public static ConcurrentHashMap<String, ArrayList<Player>> priestEffectStrBuffPlayer = new ConcurrentHashMap<String, ArrayList<Player>>();
 	public static ConcurrentHashMap<String, Long> priestEffectStrBuffEnd = new ConcurrentHashMap<String, Long>();
-	public static ConcurrentHashMap<String, Player> priestEffectSpeedBuffPlayer = new ConcurrentHashMap<String, Player>();
+	public static ConcurrentHashMap<String, ArrayList<Player>> priestEffectSpeedBuffPlayer = new ConcurrentHashMap<String, ArrayList<Player>>();
 	public static ConcurrentHashMap<String, Long> priestEffectSpeedBuffEnd = new ConcurrentHashMap<String, Long>();
 	
 	/** Wolves and buffs last 30 seconds. */
@@ -326,29 +326,33 @@ public class EManager {
 		return false;
 	}
 	
-	public static void setPriestEffectDefBuff(String playername, Player buffed) {
+	public static void setPriestEffectDefBuff(String playername, ArrayList<Player> buffed) {
 		priestEffectDefBuffPlayer.put(playername, buffed);
 		priestEffectDefBuffEnd.put(playername, System.currentTimeMillis() + priestEffectDuration);
 	}
 	
-	public static void setPriestEffectStrBuff(String playername, Player buffed) {
+	public static void setPriestEffectStrBuff(String playername, ArrayList<Player> buffed) {
 		priestEffectStrBuffPlayer.put(playername, buffed);
 		priestEffectStrBuffEnd.put(playername, System.currentTimeMillis() + priestEffectDuration);
 	}
 	
-	public static void setPriestEffectSpeedBuff(String playername, Player buffed) {
+	public static void setPriestEffectSpeedBuff(String playername, ArrayList<Player> buffed) {
 		priestEffectSpeedBuffPlayer.put(playername, buffed);
 		priestEffectSpeedBuffEnd.put(playername, System.currentTimeMillis() + priestEffectDuration);
 	}
 	
 	/** True while a buff, cast by anyone, lasts on the player with this name; past buffs are dropped. */
-	private static boolean isBuffed(ConcurrentHashMap<String, Player> buffedPlayers, ConcurrentHashMap<String, Long> ends, String playername) {
+	private static boolean isBuffed(ConcurrentHashMap<String, ArrayList<Player>> buffedPlayers, ConcurrentHashMap<String, Long> ends, String playername) {
 		boolean buffed = false;
 		for(String caster : buffedPlayers.keySet()) {
 			if(!isActive(ends, caster))
 				buffedPlayers.remove(caster);
-			else if(buffedPlayers.get(caster).getName().equals(playername))
-				buffed = true;
+			else {
+				for(Player player : buffedPlayers.get(caster)) {
+					if(player.getName().equals(playername))
+						buffed = true;
+				}
+			}
 		}
 		return buffed;
 	}

@@ -121,8 +121,11 @@ public class FileManager {
 				
 					// write data to file
 					FileWriter fw = new FileWriter(dataFile);
-					fw.write(playerDatas.get(strKeys[i]));
-					fw.close();
+					try {
+						fw.write(playerDatas.get(strKeys[i]));
+					} finally {
+						fw.close();
+					}
 					entries++;
 				} catch (IOException ex) {
 					ex.printStackTrace();

@@ -49,7 +49,7 @@ public class PListener extends PlayerListener {
 		Player[] playerlist = plugin.getServer().getOnlinePlayers();
 		for(Player p : playerlist) {
 			if(EManager.getArcherEffectInvisible(p.getName())) {
-				if(!(MyConfig.usePermissions && MainClass.permissionHandler.has(p, "rpg.admin.seeinvisibles"))) {
+				if(!(MyConfig.usePermissions && MainClass.permissionHandler.has(player, "rpg.admin.seeinvisibles"))) {
 					ArcherClass.setInvisible(p);
 				}
 			}
@@ -65,11 +65,12 @@ public class PListener extends PlayerListener {
 			EListener.lastDiedP = -1;
 		}
 		
-		// Reapplied after a respawn for the same reason as on join.
+		// Reapplied after a respawn for the same reason as on join; an archer who respawns, or
+		// teleports below, is hidden again from every viewer.
 		Player[] playerlist = plugin.getServer().getOnlinePlayers();
 		for(Player p2 : playerlist) {
 			if(EManager.getArcherEffectInvisible(p2.getName())) {
-				if(!(MyConfig.usePermissions && MainClass.permissionHandler.has(p2, "rpg.admin.seeinvisibles"))) {
+				if(p2 == p || !(MyConfig.usePermissions && MainClass.permissionHandler.has(p, "rpg.admin.seeinvisibles"))) {
 					ArcherClass.setInvisible(p2);
 				}
 			}
@@ -96,7 +97,7 @@ public class PListener extends PlayerListener {
 		Player[] playerlist = plugin.getServer().getOnlinePlayers();
 		for(Player p : playerlist) {
 			if(EManager.getArcherEffectInvisible(p.getName())) {
-				if(!(MyConfig.usePermissions && MainClass.permissionHandler.has(p, "rpg.admin.seeinvisibles"))) {
+				if(p == event.getPlayer() || !(MyConfig.usePermissions && MainClass.permissionHandler.has(event.getPlayer(), "rpg.admin.seeinvisibles"))) {
 					ArcherClass.setInvisible(p);
 				}
 			}

@@ -131,8 +131,11 @@ public class Settings {
 					File dataFile = new File("plugins/MyRoleplay/players/" + strKeys[i] + ".SKILL");
 					dataFile.createNewFile();
 					FileWriter fw = new FileWriter(dataFile);
-					fw.write(settingsDatas.get(strKeys[i]));
-					fw.close();
+					try {
+						fw.write(settingsDatas.get(strKeys[i]));
+					} finally {
+						fw.close();
+					}
 					entries = entries + 1;
 				} catch (IOException ex) {
 					ex.printStackTrace();

@@ -347,8 +347,11 @@ public class Skills {
 					File dataFile = new File("plugins/MyRoleplay/players/" + strKeys[i] + ".COOLDOWNS");
 					dataFile.createNewFile();
 					FileWriter fw = new FileWriter(dataFile);
-					fw.write(skillDatas.get(strKeys[i]));
-					fw.close();
+					try {
+						fw.write(skillDatas.get(strKeys[i]));
+					} finally {
+						fw.close();
+					}
 				} catch (IOException ex) {
 					ex.printStackTrace();
 				}

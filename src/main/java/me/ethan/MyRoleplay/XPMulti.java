@@ -99,9 +99,9 @@ public class XPMulti {
 			return 1;
 		} else if(block.getType() == Material.COBBLESTONE_STAIRS) {
 			return 1;
-		} else if(block.getType() == Material.WOOD_DOOR) {
+		} else if(block.getType() == Material.WOODEN_DOOR) {
 			return 2;
-		} else if(block.getType() == Material.IRON_DOOR) {
+		} else if(block.getType() == Material.IRON_DOOR_BLOCK) {
 			return 4;
 		}
 		

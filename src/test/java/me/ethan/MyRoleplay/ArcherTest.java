@@ -103,6 +103,8 @@ public class ArcherTest extends ServerTest {
 		assertTrue(output().contains(zombie + " targeting Archer cancelled"));
 		server.move("Archer");
 		assertEquals(0.5, archer.getVelocity().length(), 1e-9);
+		server.join("Carl"); // without the Permissions plugin the newcomer is hidden from too
+		assertTrue(output().contains("Carl < packet destroy entity " + archer.getEntityId()));
 
 		rewind(EManager.archerEffectInvisibleSkillUseTime, "Archer", 10000);
 		server.move("Archer");
@@ -112,6 +114,27 @@ public class ArcherTest extends ServerTest {
 		assertEquals(1, archer.getVelocity().length(), 1e-9);
 		server.target(zombieId, "Archer");
 		assertTrue(output().contains(zombie + " targets Archer"));
+	}
+
+	@Test
+	public void invisibilityIsReappliedForViewersWithoutTheNodeThoughTheArcherHasIt() throws Exception {
+		write("Permissions/permissions.yml", "Archer: [rpg.admin.seeinvisibles]\n");
+		restart();
+		join("Archer", "Archer", 2);
+		server.hold("Archer", Material.FEATHER);
+		server.click("Archer", true, false);
+		String hidden = "Bob < packet destroy entity " + server.getPlayer("Archer").getEntityId();
+		output();
+		server.join("Bob");
+		assertTrue(output().contains(hidden));
+		server.respawn("Bob");
+		assertTrue(output().contains(hidden));
+		server.tp("Bob", 1, 64, 1, 0, 0);
+		assertTrue(output().contains(hidden));
+		server.tp("Archer", 2, 64, 0, 0, 0);
+		assertTrue(output().contains(hidden));
+		server.respawn("Archer");
+		assertTrue(output().contains(hidden));
 	}
 
 	@Test

@@ -95,6 +95,23 @@ public class ExpTest extends ServerTest {
 	}
 
 	@Test
+	public void aCancelledHitPaysNoKillAndTheLaterRealKillDoes() {
+		join("Archer", "Archer", 2);
+		server.join("Steve");
+		server.hold("Archer", Material.FEATHER);
+		server.click("Archer", true, false);
+		output();
+		server.hit("Steve", "Archer", 20);
+		assertTrue(output().contains("hit on Archer cancelled"));
+		assertEquals("Commoner 0 0", FileManager.getData("Steve"));
+
+		rewind(EManager.archerEffectInvisibleSkillUseTime, "Archer", 10000);
+		server.hit("Steve", "Archer", 20);
+		assertTrue(output().contains("Archer died"));
+		assertEquals("Commoner 0 20", FileManager.getData("Steve"));
+	}
+
+	@Test
 	public void onlyAKillPaysAndAtLevelThresholdTheKillerLevelsUp() {
 		server.join("Steve");
 		String zombie = zombie();
