@@ -128,16 +128,15 @@ public class CommandListener extends PlayerListener {
 		// rpg see doctor
 		if (command.equalsIgnoreCase("/rpg see doctor")) {
 			if (MyConfig.usePermissions) {
-				// The doctor node and command are routed to the priest handler.
 				if (MainClass.permissionHandler.has(player, "rpg.player.see.doctor")) {
-					RoleplayCommands.xCommandSeePriest(event);
+					RoleplayCommands.xCommandSeeDoctor(event);
 				} else if (MyConfig.opIsAdmin && player.isOp()) {
-					RoleplayCommands.xCommandSeePriest(event);
+					RoleplayCommands.xCommandSeeDoctor(event);
 				} else {
 					player.sendMessage(ChatColor.RED + "You don't have permission to do that!");
 				}
 			} else {
-				RoleplayCommands.xCommandSeePriest(event);
+				RoleplayCommands.xCommandSeeDoctor(event);
 			}
 			
 			xlCommand = true;

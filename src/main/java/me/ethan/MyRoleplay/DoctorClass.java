@@ -252,7 +252,7 @@ public class DoctorClass {
 				}
 			}
 			// The wolf list is handed over under the caster's name, after both wolves exist.
-			EManager.setPriestEffectSummonWolves(player.getName(), wolfList);
+			EManager.setDoctorEffectSummonWolves(player.getName(), wolfList);
 			
 			// Add exp
 			if (canUse) {
@@ -389,7 +389,7 @@ public class DoctorClass {
 			}
 			// The effect is registered once per cast, under the caster's name, for every player
 			// buffed.
-			EManager.setPriestEffectDefBuff(player.getName(), buffed);
+			EManager.setDoctorEffectDefBuff(player.getName(), buffed);
 			
 			// Add exp
 			if (canUse) {
@@ -519,7 +519,7 @@ public class DoctorClass {
 				canUse = true;
 			}
 			// Registered under the caster's name for the players buffed above.
-			EManager.setPriestEffectStrBuff(player.getName(), buffed);
+			EManager.setDoctorEffectStrBuff(player.getName(), buffed);
 			
 			// Add exp
 			if (canUse) {
@@ -648,7 +648,7 @@ public class DoctorClass {
 				canUse = true;
 			}
 			// Registered under the caster's name for the players buffed above.
-			EManager.setPriestEffectSpeedBuff(player.getName(), buffed);
+			EManager.setDoctorEffectSpeedBuff(player.getName(), buffed);
 			
 			// Add exp
 			if (canUse) {

@@ -119,7 +119,7 @@ public class EListener extends EntityListener {
 					// later step lowers it.
 					int entityCHealth = entityC.getHealth() - event.getDamage();
 					
-					if(EManager.getPriestEffectStrBuff(damagerP.getName())) {
+					if(EManager.getDoctorEffectStrBuff(damagerP.getName())) {
 						event.setDamage(event.getDamage() + 1);
 					}
 					
@@ -177,10 +177,10 @@ public class EListener extends EntityListener {
 					int entityPId = entityP.getEntityId();
 					int entityPHealth = entityP.getHealth() - event.getDamage();
 					
-					if(EManager.getPriestEffectStrBuff(damagerP.getName())) {
+					if(EManager.getDoctorEffectStrBuff(damagerP.getName())) {
 						event.setDamage(event.getDamage() + 1);
 					}
-					if(EManager.getPriestEffectDefBuff(entityP.getName())) {
+					if(EManager.getDoctorEffectDefBuff(entityP.getName())) {
 						event.setDamage(event.getDamage() - 1);
 					}
 					// Only the player-versus-player branch clamps at zero; the defence buff in the
@@ -233,7 +233,7 @@ public class EListener extends EntityListener {
 			else if((damager instanceof Entity) && (entity instanceof Player) && !entity.isDead()) {
 				Player entityP = (Player)entity;
 				
-				if(EManager.getPriestEffectDefBuff(entityP.getName())) {
+				if(EManager.getDoctorEffectDefBuff(entityP.getName())) {
 					event.setDamage(event.getDamage() - 1);
 				}
 				

@@ -52,17 +52,17 @@ public class EManager {
 	public static ConcurrentHashMap<String, Long> magicianEffectLeavesJailEnd = new ConcurrentHashMap<String, Long>();
 	
 	/** Doctor effects, keyed by the caster; a new cast replaces the old. */
-	public static ConcurrentHashMap<String, ArrayList<Wolf>> priestEffectSummonWolves = new ConcurrentHashMap<String, ArrayList<Wolf>>();
-	public static ConcurrentHashMap<String, Long> priestEffectSummonWolvesEnd = new ConcurrentHashMap<String, Long>();
-	public static ConcurrentHashMap<String, ArrayList<Player>> priestEffectDefBuffPlayer = new ConcurrentHashMap<String, ArrayList<Player>>();
-	public static ConcurrentHashMap<String, Long> priestEffectDefBuffEnd = new ConcurrentHashMap<String, Long>();
-	public static ConcurrentHashMap<String, ArrayList<Player>> priestEffectStrBuffPlayer = new ConcurrentHashMap<String, ArrayList<Player>>();
-	public static ConcurrentHashMap<String, Long> priestEffectStrBuffEnd = new ConcurrentHashMap<String, Long>();
-	public static ConcurrentHashMap<String, ArrayList<Player>> priestEffectSpeedBuffPlayer = new ConcurrentHashMap<String, ArrayList<Player>>();
-	public static ConcurrentHashMap<String, Long> priestEffectSpeedBuffEnd = new ConcurrentHashMap<String, Long>();
+	public static ConcurrentHashMap<String, ArrayList<Wolf>> doctorEffectSummonWolves = new ConcurrentHashMap<String, ArrayList<Wolf>>();
+	public static ConcurrentHashMap<String, Long> doctorEffectSummonWolvesEnd = new ConcurrentHashMap<String, Long>();
+	public static ConcurrentHashMap<String, ArrayList<Player>> doctorEffectDefBuffPlayer = new ConcurrentHashMap<String, ArrayList<Player>>();
+	public static ConcurrentHashMap<String, Long> doctorEffectDefBuffEnd = new ConcurrentHashMap<String, Long>();
+	public static ConcurrentHashMap<String, ArrayList<Player>> doctorEffectStrBuffPlayer = new ConcurrentHashMap<String, ArrayList<Player>>();
+	public static ConcurrentHashMap<String, Long> doctorEffectStrBuffEnd = new ConcurrentHashMap<String, Long>();
+	public static ConcurrentHashMap<String, ArrayList<Player>> doctorEffectSpeedBuffPlayer = new ConcurrentHashMap<String, ArrayList<Player>>();
+	public static ConcurrentHashMap<String, Long> doctorEffectSpeedBuffEnd = new ConcurrentHashMap<String, Long>();
 	
 	/** Wolves and buffs last 30 seconds. */
-	private static final long priestEffectDuration = 30000;
+	private static final long doctorEffectDuration = 30000;
 	
 	public static void startup(MainClass plugin) {
 		EManager.plugin = plugin;
@@ -304,19 +304,19 @@ public class EManager {
 	 * Doctor
 	 */
 	
-	public static void setPriestEffectSummonWolves(String playername, ArrayList<Wolf> wolves) {
+	public static void setDoctorEffectSummonWolves(String playername, ArrayList<Wolf> wolves) {
 		// A new cast replaces the old one: the old wolves still alive are removed first.
-		priestEffectSummonWolvesEnd.remove(playername);
-		getPriestEffectSummonWolves(playername);
-		priestEffectSummonWolves.put(playername, wolves);
-		priestEffectSummonWolvesEnd.put(playername, System.currentTimeMillis() + priestEffectDuration);
+		doctorEffectSummonWolvesEnd.remove(playername);
+		getDoctorEffectSummonWolves(playername);
+		doctorEffectSummonWolves.put(playername, wolves);
+		doctorEffectSummonWolvesEnd.put(playername, System.currentTimeMillis() + doctorEffectDuration);
 	}
 	
 	/** True while the wolves last; once past, those still alive are removed. */
-	public static boolean getPriestEffectSummonWolves(String playername) {
-		if(isActive(priestEffectSummonWolvesEnd, playername))
+	public static boolean getDoctorEffectSummonWolves(String playername) {
+		if(isActive(doctorEffectSummonWolvesEnd, playername))
 			return true;
-		ArrayList<Wolf> wolves = priestEffectSummonWolves.remove(playername);
+		ArrayList<Wolf> wolves = doctorEffectSummonWolves.remove(playername);
 		if(wolves != null) {
 			for(Wolf wolf : wolves) {
 				if(!wolf.isDead())
@@ -326,19 +326,19 @@ public class EManager {
 		return false;
 	}
 	
-	public static void setPriestEffectDefBuff(String playername, ArrayList<Player> buffed) {
-		priestEffectDefBuffPlayer.put(playername, buffed);
-		priestEffectDefBuffEnd.put(playername, System.currentTimeMillis() + priestEffectDuration);
+	public static void setDoctorEffectDefBuff(String playername, ArrayList<Player> buffed) {
+		doctorEffectDefBuffPlayer.put(playername, buffed);
+		doctorEffectDefBuffEnd.put(playername, System.currentTimeMillis() + doctorEffectDuration);
 	}
 	
-	public static void setPriestEffectStrBuff(String playername, ArrayList<Player> buffed) {
-		priestEffectStrBuffPlayer.put(playername, buffed);
-		priestEffectStrBuffEnd.put(playername, System.currentTimeMillis() + priestEffectDuration);
+	public static void setDoctorEffectStrBuff(String playername, ArrayList<Player> buffed) {
+		doctorEffectStrBuffPlayer.put(playername, buffed);
+		doctorEffectStrBuffEnd.put(playername, System.currentTimeMillis() + doctorEffectDuration);
 	}
 	
-	public static void setPriestEffectSpeedBuff(String playername, ArrayList<Player> buffed) {
-		priestEffectSpeedBuffPlayer.put(playername, buffed);
-		priestEffectSpeedBuffEnd.put(playername, System.currentTimeMillis() + priestEffectDuration);
+	public static void setDoctorEffectSpeedBuff(String playername, ArrayList<Player> buffed) {
+		doctorEffectSpeedBuffPlayer.put(playername, buffed);
+		doctorEffectSpeedBuffEnd.put(playername, System.currentTimeMillis() + doctorEffectDuration);
 	}
 	
 	/** True while a buff, cast by anyone, lasts on the player with this name; past buffs are dropped. */
@@ -357,15 +357,15 @@ public class EManager {
 		return buffed;
 	}
 	
-	public static boolean getPriestEffectDefBuff(String playername) {
-		return isBuffed(priestEffectDefBuffPlayer, priestEffectDefBuffEnd, playername);
+	public static boolean getDoctorEffectDefBuff(String playername) {
+		return isBuffed(doctorEffectDefBuffPlayer, doctorEffectDefBuffEnd, playername);
 	}
 	
-	public static boolean getPriestEffectStrBuff(String playername) {
-		return isBuffed(priestEffectStrBuffPlayer, priestEffectStrBuffEnd, playername);
+	public static boolean getDoctorEffectStrBuff(String playername) {
+		return isBuffed(doctorEffectStrBuffPlayer, doctorEffectStrBuffEnd, playername);
 	}
 	
-	public static boolean getPriestEffectSpeedBuff(String playername) {
-		return isBuffed(priestEffectSpeedBuffPlayer, priestEffectSpeedBuffEnd, playername);
+	public static boolean getDoctorEffectSpeedBuff(String playername) {
+		return isBuffed(doctorEffectSpeedBuffPlayer, doctorEffectSpeedBuffEnd, playername);
 	}
 }

@@ -125,11 +125,11 @@ public class PListener extends PlayerListener {
 		
 		// These calls are made for their side effects; the returned values are not used here.
 		EManager.getMagicianEffectLeavesJail(playername);
-		EManager.getPriestEffectSummonWolves(playername);
-		EManager.getPriestEffectDefBuff(playername);
-		EManager.getPriestEffectStrBuff(playername);
+		EManager.getDoctorEffectSummonWolves(playername);
+		EManager.getDoctorEffectDefBuff(playername);
+		EManager.getDoctorEffectStrBuff(playername);
 		
-		if(EManager.getPriestEffectSpeedBuff(playername)) {
+		if(EManager.getDoctorEffectSpeedBuff(playername)) {
 			// While sneaking with the speed buff, 0.6 times the facing direction is added to the
 			// player's velocity on every move. The Y part is zeroed so the push stays horizontal.
 			if(player.isSneaking()) {

@@ -97,7 +97,7 @@ public class RoleplayCommands {
 		player.sendMessage(ChatColor.GRAY + " All skill cooldowns are shorten form level 6 to 10.");
 		player.sendMessage(ChatColor.GRAY + " All skills are getting better from level 11 to 20.");
 	}
-	public static void xCommandSeePriest(PlayerChatEvent event){
+	public static void xCommandSeeDoctor(PlayerChatEvent event){
 		Player player = event.getPlayer();
 		player.sendMessage(ChatColor.YELLOW + "[MyRoleplay - Doctor]");
 		player.sendMessage(ChatColor.GRAY + " Select skill: book (rightlick)");

@@ -57,7 +57,7 @@ public class DoctorTest extends ServerTest {
 		output();
 		cast();
 		assertEquals(2, count(output(), "WOLF \\d+ spawned at 5.0 64.0 0.0"));
-		rewind(EManager.priestEffectSummonWolvesEnd, "Doc", 30000);
+		rewind(EManager.doctorEffectSummonWolvesEnd, "Doc", 30000);
 		server.move("Doc");
 		assertEquals(2, count(output(), "WOLF \\d+ removed"));
 
