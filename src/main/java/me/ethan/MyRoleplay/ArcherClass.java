@@ -109,10 +109,9 @@ public class ArcherClass {
 						player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
 					}
 				}
-				String[] split2 = playerData.split(" ");
 				// The class word is kept, and level and experience are rewritten; any further
 				// fields in the record are dropped.
-				playerData = split2[0] + " " + level + " " + exp;
+				playerData = split[0] + " " + level + " " + exp;
 				FileManager.setData(playername, playerData);
 			}
 		}
@@ -191,8 +190,7 @@ public class ArcherClass {
 						player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
 					}
 				}
-				String[] split2 = playerData.split(" ");
-				playerData = split2[0] + " " + level + " " + exp;
+				playerData = split[0] + " " + level + " " + exp;
 				FileManager.setData(playername, playerData);
 			}
 		}
@@ -316,8 +314,7 @@ public class ArcherClass {
 						player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
 					}
 				}
-				String[] split2 = playerData.split(" ");
-				playerData = split2[0] + " " + level + " " + exp;
+				playerData = split[0] + " " + level + " " + exp;
 				FileManager.setData(playername, playerData);
 			}
 		}
@@ -446,8 +443,7 @@ public class ArcherClass {
 						player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
 					}
 				}
-				String[] split2 = playerData.split(" ");
-				playerData = split2[0] + " " + level + " " + exp;
+				playerData = split[0] + " " + level + " " + exp;
 				FileManager.setData(playername, playerData);
 			}
 		}

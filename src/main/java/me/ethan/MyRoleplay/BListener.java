@@ -55,8 +55,7 @@ public class BListener extends BlockListener{
 						player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
 					}
 				}
-				String[] split2 = playerData.split(" ");
-				playerData = split2[0] + " " + level + " " + exp;
+				playerData = split[0] + " " + level + " " + exp;
 				FileManager.setData(name, playerData);
 			}
 		}
@@ -92,8 +91,7 @@ public class BListener extends BlockListener{
 						player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
 					}
 				}
-				String[] split2 = playerData.split(" ");
-				playerData = split2[0] + " " + level + " " + exp;
+				playerData = split[0] + " " + level + " " + exp;
 				FileManager.setData(name, playerData);
 			}
 		}

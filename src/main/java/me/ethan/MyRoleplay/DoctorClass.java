@@ -123,10 +123,9 @@ public class DoctorClass {
 			}
 			
 			// Update exp in the database
-			String[] split2 = playerData.split(" ");
 			// Only the class from the stored record is kept; level and exp are rewritten from the
 			// values computed here.
-			playerData = split2[0] + " " + level + " " + exp;
+			playerData = split[0] + " " + level + " " + exp;
 			FileManager.setData(playername, playerData);
 		}
 		
@@ -281,8 +280,7 @@ public class DoctorClass {
 				}
 				
 				// Update exp in the database
-				String[] split2 = playerData.split(" ");
-				playerData = split2[0] + " " + level + " " + exp;
+				playerData = split[0] + " " + level + " " + exp;
 				FileManager.setData(playername, playerData);
 			}
 			
@@ -416,8 +414,7 @@ public class DoctorClass {
 				}
 				
 				// Update exp in the database
-				String[] split2 = playerData.split(" ");
-				playerData = split2[0] + " " + level + " " + exp;
+				playerData = split[0] + " " + level + " " + exp;
 				FileManager.setData(playername, playerData);
 			}
 			
@@ -546,8 +543,7 @@ public class DoctorClass {
 				}
 				
 				// Update exp in the database
-				String[] split2 = playerData.split(" ");
-				playerData = split2[0] + " " + level + " " + exp;
+				playerData = split[0] + " " + level + " " + exp;
 				FileManager.setData(playername, playerData);
 			}
 			
@@ -675,8 +671,7 @@ public class DoctorClass {
 				}
 				
 				// Update exp in the database
-				String[] split2 = playerData.split(" ");
-				playerData = split2[0] + " " + level + " " + exp;
+				playerData = split[0] + " " + level + " " + exp;
 				FileManager.setData(playername, playerData);
 			}
 			

@@ -156,8 +156,7 @@ public class EListener extends EntityListener {
 			    			
 			    			// Only the class name is reused from the stored record, which is
 			    			// rewritten as "class level exp".
-			    			String[] updatedFields = playerData.split(" ");
-			    			playerData = updatedFields[0] + " " + level + " " + exp;
+			    			playerData = fields[0] + " " + level + " " + exp;
 			    			
 			    			FileManager.setData(damagerP.getName(), playerData);
 			    		}
@@ -217,8 +216,7 @@ public class EListener extends EntityListener {
 			    				}
 			    			}
 			    			
-			    			String[] updatedFields = playerData.split(" ");
-			    			playerData = updatedFields[0] + " " + level + " " + exp;
+			    			playerData = fields[0] + " " + level + " " + exp;
 			    			
 			    			FileManager.setData(damagerP.getName(), playerData);
 			    		}
@@ -258,8 +256,7 @@ public class EListener extends EntityListener {
     			if(exp >= 5)
     				exp -= 5;
     			
-    			String[] updatedFields = playerData.split(" ");
-    			playerData = updatedFields[0] + " " + level + " " + exp;
+    			playerData = fields[0] + " " + level + " " + exp;
     			
     			FileManager.setData(entityP.getName(), playerData);
     		}

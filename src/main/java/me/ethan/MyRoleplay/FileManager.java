@@ -140,12 +140,12 @@ public class FileManager {
 	}
 	
 	public static void checkSaveData() {
-		double now = (double) System.currentTimeMillis();
+		double now = System.currentTimeMillis();
 		double timeDiverse = now - lastTimeSaved;
 		// saveInterval is in seconds; the default 300 means a save at most every five minutes, and
 		// only when this method is called.
 		if(timeDiverse >= MyConfig.saveInterval * 1000) {
-			lastTimeSaved = (double) System.currentTimeMillis();
+			lastTimeSaved = System.currentTimeMillis();
 			saveData();
 		}
 	}

@@ -33,14 +33,11 @@ public class MyConfig {
 	}
 	
 	public static void initialize(File dataFolder) {
-        // create a file object of data folder
-        File settingsFolder = dataFolder;
-
         // check if data folder exists
-        if (!settingsFolder.exists()) {
-        	settingsFolder.mkdirs();
+        if (!dataFolder.exists()) {
+        	dataFolder.mkdirs();
         }
-        MyConfig.settingsFolder = settingsFolder;
+        settingsFolder = dataFolder;
         
         File configFile = new File(dataFolder, settingsFile);
 		// Load reads the file; save writes it back, so missing keys are written with the defaults

@@ -98,10 +98,8 @@ public class Settings {
 	}
 	/** Get the last used skill of the player */
 	public static int getSettingUsedSkill(String playername){
-		int usedSkill = 0;
 		// This throws when the player has no entry or the value is not an int.
-		usedSkill = Integer.parseInt(settingsDatas.get(playername));
-		return usedSkill;
+		return Integer.parseInt(settingsDatas.get(playername));
 	}
 
 	public static void setSettingUsedSkill(String playername, int usedSkill){

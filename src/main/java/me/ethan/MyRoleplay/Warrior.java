@@ -51,10 +51,9 @@ public class Warrior {
 					player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
 				}
 			}
-			String[] split2 = playerData.split(" ");
 			// Only class, level and xp are written back, so any fields after the third are dropped
 			// from the record.
-			playerData = split2[0] + " " + level + " " + xp;
+			playerData = split[0] + " " + level + " " + xp;
 			FileManager.setData(playername, playerData);
 		}
 		return canUse;
@@ -94,8 +93,7 @@ public class Warrior {
 					player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
 				}
 			}
-			String[] split2 = playerData.split(" ");
-			playerData = split2[0] + " " + level + " " + xp;
+			playerData = split[0] + " " + level + " " + xp;
 			FileManager.setData(playername, playerData);
 		}
 		return canUse;
@@ -135,8 +133,7 @@ public class Warrior {
 					player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
 				}
 			}
-			String[] split2 = playerData.split(" ");
-			playerData = split2[0] + " " + level + " " + xp;
+			playerData = split[0] + " " + level + " " + xp;
 			FileManager.setData(playername, playerData);
 		}
 		return canUse;
@@ -176,8 +173,7 @@ public class Warrior {
 					player.sendMessage(ChatColor.GRAY + " Congratulations! You reached the highest level!");
 				}
 			}
-			String[] split2 = playerData.split(" ");
-			playerData = split2[0] + " " + level + " " + xp;
+			playerData = split[0] + " " + level + " " + xp;
 			FileManager.setData(playername, playerData);
 		}
 		return canUse;
