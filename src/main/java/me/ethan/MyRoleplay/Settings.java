@@ -49,8 +49,7 @@ public class Settings {
 
 	/** Load datas from ".skill" files to ram */
 	public static void loadData(){
-		String dataPath = "plugins/MyRoleplay/players/";
-		File folder = new File(dataPath);
+		File folder = new File(dataFolder);
 		// This is null if the folder is missing, so initialize must run before loadData.
 		File[] fileList = folder.listFiles();
 		PluginDescriptionFile pdfFile = plugin.getDescription();
@@ -126,7 +125,7 @@ public class Settings {
 				try {
 					// Each save replaces the whole file with the single in-memory value and adds
 					// no newline.
-					File dataFile = new File("plugins/MyRoleplay/players/" + strKeys[i] + ".SKILL");
+					File dataFile = new File(dataFolder + strKeys[i] + ".SKILL");
 					dataFile.createNewFile();
 					FileWriter fw = new FileWriter(dataFile);
 					try {

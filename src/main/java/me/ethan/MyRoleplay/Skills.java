@@ -48,8 +48,7 @@ public class Skills {
 
 	/** Load datas from ".cooldowns" files to ram */
 	public static void loadData(){
-		String dataPath = "plugins/MyRoleplay/players/";
-		File folder = new File(dataPath);
+		File folder = new File(dataFolder);
 		// This is null if the folder is missing, so initialize must run before loadData.
 		File[] fileList = folder.listFiles();
 		PluginDescriptionFile pdfFile = plugin.getDescription();
@@ -344,7 +343,7 @@ public class Skills {
 			if(skillDatas.containsKey(strKeys[i])){
 				try {
 					// The upper-case suffix here matches one of the two suffixes loadData accepts.
-					File dataFile = new File("plugins/MyRoleplay/players/" + strKeys[i] + ".COOLDOWNS");
+					File dataFile = new File(dataFolder + strKeys[i] + ".COOLDOWNS");
 					dataFile.createNewFile();
 					FileWriter fw = new FileWriter(dataFile);
 					try {
